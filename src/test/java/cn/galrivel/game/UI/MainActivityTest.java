@@ -3,6 +3,7 @@ package cn.galrivel.game.UI;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,11 +45,11 @@ public class MainActivityTest {
         db.release();
     }
 
-    static TitleView titleView(android.app.Activity activity) {
+    static TitleView titleView(Activity activity) {
         return (TitleView) activity.findViewById(R.id.title_view);
     }
 
-    static String titleText(android.app.Activity activity) {
+    static String titleText(Activity activity) {
         return ((TextView) titleView(activity).getChildAt(1)).getText().toString();
     }
 

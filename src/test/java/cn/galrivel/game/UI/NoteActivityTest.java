@@ -59,15 +59,17 @@ public class NoteActivityTest {
     /** Starts the NoteActivity that MainActivity asked for, after a tap on the main screen. */
     private ActivityController<NoteActivity> open(View tapped) {
         tapped.performClick();
-        Intent intent = shadowOf(main.get()).getNextStartedActivity();
-        main.pause().stop();
-        return Robolectric.buildActivity(NoteActivity.class, intent).setup();
+        return startedNote();
     }
 
     private ActivityController<NoteActivity> openRow(int position) {
         ListView list = (ListView) main.get().findViewById(R.id.note_list);
         shadowOf(list).populateItems();
         list.performItemClick(list.getChildAt(position), position, position);
+        return startedNote();
+    }
+
+    private ActivityController<NoteActivity> startedNote() {
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         main.pause().stop();
         return Robolectric.buildActivity(NoteActivity.class, intent).setup();
