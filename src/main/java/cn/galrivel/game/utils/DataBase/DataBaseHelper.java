@@ -61,8 +61,7 @@ public class DataBaseHelper implements AbstractDataBaseHelper {
         contentValues.put("time", standardData.getTime());
         contentValues.put("file_name", standardData.getFile_name());
         contentValues.put("color", standardData.getColor());
-        database.insert(NOTE_TABLE_NAME, null, contentValues);
-        return false;
+        return database.insert(NOTE_TABLE_NAME, null, contentValues) != -1;
     }
 
     @Override
@@ -93,9 +92,12 @@ public class DataBaseHelper implements AbstractDataBaseHelper {
         Cursor cursor = database.rawQuery(sql, null);
         // On an empty result the cursor is then after the last row, and an empty list is returned.
         cursor.moveToNext();
-        // Column 1 is title, by the CREATE TABLE order. Listing stops at the first row with a null
-        // title, so later rows are skipped.
-        while (!cursor.isAfterLast() && cursor.getString(1) != null) {
+        while (!cursor.isAfterLast()) {
+            // Column 1 is title, by the CREATE TABLE order. A row with a null title is skipped.
+            if (cursor.getString(1) == null) {
+                cursor.moveToNext();
+                continue;
+            }
             StandardData data = new StandardData();
             data.setTitle(cursor.getString(cursor.getColumnIndex("title")));
             data.setTime(cursor.getString(cursor.getColumnIndex("time")));
