@@ -42,7 +42,7 @@ public class ColorGridViewAdapter extends BaseAdapter {
         if (null == convertView) {
             convertView = new View(context);
             convertView.setLayoutParams(new AbsListView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, DimenHelper.getInstance().PxToDp(40)));
+                    ViewGroup.LayoutParams.MATCH_PARENT, DimenHelper.getInstance().dpToPx(40)));
         }
         convertView.setBackgroundColor(colors[position].getValue());
         return convertView;

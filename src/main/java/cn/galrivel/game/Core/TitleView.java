@@ -22,7 +22,7 @@ public class TitleView extends LinearLayout {
     public TitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
-        int buttonSize = DimenHelper.getInstance().PxToDp(40);
+        int buttonSize = DimenHelper.getInstance().dpToPx(40);
         leftView = new TextView(context);
         leftView.setText("文本");
         leftView.setTextColor(Color.WHITE);

@@ -25,15 +25,14 @@ public class DimenHelper {
     }
 
     public int getGridViewWidth() {
-        return PxToDp(GRID_VIEW_WIDTH);
+        return dpToPx(GRID_VIEW_WIDTH);
     }
 
     /**
-     * Treats the argument as dp and returns pixels, e.g. 200 at density 2.0 gives 400; the cast
-     * truncates.
+     * E.g. 200 at density 2.0 gives 400; the cast truncates.
      */
-    public int PxToDp(int px) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, context.getResources().getDisplayMetrics());
+    public int dpToPx(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
 }
