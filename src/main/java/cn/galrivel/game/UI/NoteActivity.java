@@ -103,7 +103,7 @@ public class NoteActivity extends BaseActivity {
         getTitle_view().getRightView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showP();
+                showColorPopup();
             }
         });
         getTitle_view().getLeftView().setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class NoteActivity extends BaseActivity {
      * Opens a focusable popup listing every color under the title's right view. The background
      * drawable, together with outside-touchable, lets a touch outside the popup close it.
      */
-    private void showP() {
+    private void showColorPopup() {
         View view = View.inflate(this, R.layout.popup_window_layout, null);
         GridView gridView = (GridView) view.findViewById(R.id.grid_view);
         gridView.setAdapter(new ColorGridViewAdapter(this, ColorHelper.getAllColor()));
