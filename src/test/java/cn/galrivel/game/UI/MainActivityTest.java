@@ -27,7 +27,7 @@ import cn.galrivel.game.utils.DataBase.Base.AbstractDataBaseHelper;
 import cn.galrivel.game.utils.DataBase.DataBaseHelper;
 
 /**
- * Job 1, and the start command: the launcher activity with the notes already saved.
+ * The note list, and the start command: the launcher activity with the notes already saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

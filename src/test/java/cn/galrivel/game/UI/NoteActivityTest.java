@@ -44,8 +44,8 @@ import cn.galrivel.game.utils.DataBase.DataBaseHelper;
 import cn.galrivel.game.utils.TextHelper;
 
 /**
- * Jobs 2 to 8, each run from MainActivity as a user would: MainActivity pauses and stops while
- * NoteActivity is shown, and restarts when it is gone.
+ * The note editor, each case run from MainActivity as a user would: MainActivity pauses and
+ * stops while NoteActivity is shown, and restarts when it is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoteActivityTest {
