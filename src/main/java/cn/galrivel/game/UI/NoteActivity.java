@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -77,7 +76,6 @@ public class NoteActivity extends BaseActivity {
         core_edittext = (NoteEditText) findViewById(R.id.core_edittext);
         root_view = (LinearLayout) findViewById(R.id.root_view);
         content_span = (LinearLayout) findViewById(R.id.content_span);
-        ImageView rightView = (ImageView) getTitle_view().getRightView();
         if (mode == UPDATE_MODE) {
             // The body is loaded by the note's file name, and the cursor is placed after the last
             // character.
@@ -210,7 +208,7 @@ public class NoteActivity extends BaseActivity {
     private StandardData buildData(String content, String time) {
         StandardData data = new StandardData();
         data.setTitle(textHelper.getFirstLine(content));
-        data.setTime(String.valueOf(time));
+        data.setTime(time);
         data.setFile_name(textHelper.getFirstLine(content) + data.getTime());
         data.setColor(String.valueOf(color));
         // Kept as the current note so later saves and deletes address this record.

@@ -8,20 +8,16 @@ public class FileUtil {
     private static final String DIR_NAME = "text_dir";
 
     /**
-     * Mode 0 keeps the directory private; getDir creates it when missing.
+     * getDir creates the directory when missing.
      */
     public static File getFileSaveDir(Context context) {
-        File dir = null;
-        dir = context.getDir(DIR_NAME, 0);
-        return dir;
+        return context.getDir(DIR_NAME, Context.MODE_PRIVATE);
     }
 
     /**
      * This is where openFileOutput and openFileInput keep note files.
      */
     public static File getFilesDir(Context context) {
-        File dir = null;
-        dir = context.getFilesDir();
-        return dir;
+        return context.getFilesDir();
     }
 }

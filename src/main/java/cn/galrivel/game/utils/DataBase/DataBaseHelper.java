@@ -27,8 +27,7 @@ public class DataBaseHelper implements AbstractDataBaseHelper {
      * Each call builds a new helper and opens the database, so call release when done.
      */
     public static AbstractDataBaseHelper getInstance(Context context) {
-        DataBaseHelper dataBaseHelper = new DataBaseHelper(context);
-        return dataBaseHelper;
+        return new DataBaseHelper(context);
     }
 
     private DataBaseHelper(Context context) {
@@ -123,14 +122,13 @@ public class DataBaseHelper implements AbstractDataBaseHelper {
     //save file to internal
     public boolean saveInFile(String fileName, String content) {
         FileOutputStream fileOutputStream = null;
-        boolean flag = false;
         try {
             // MODE_PRIVATE replaces any existing content of the file.
             fileOutputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
             fileOutputStream.write(content.getBytes("UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
-            return flag;
+            return false;
         } finally {
             // If opening failed the stream is null; that error is caught here too, and false is
             // still returned.
