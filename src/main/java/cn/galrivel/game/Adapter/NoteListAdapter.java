@@ -58,9 +58,9 @@ public class NoteListAdapter extends BaseAdapter {
         if (null == convertView) {
             convertView = View.inflate(context, R.layout.note_item, null);
             Holder holder = new Holder();
-            holder.title = (TextView) convertView.findViewById(R.id.note_title);
-            holder.description = (TextView) convertView.findViewById(R.id.note_description);
-            holder.bg = (LinearLayout) convertView.findViewById(R.id.bg);
+            holder.title = convertView.findViewById(R.id.note_title);
+            holder.description = convertView.findViewById(R.id.note_description);
+            holder.bg = convertView.findViewById(R.id.bg);
             convertView.setTag(holder);
         }
         Holder holder = (Holder) convertView.getTag();

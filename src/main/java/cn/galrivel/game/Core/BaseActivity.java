@@ -45,9 +45,9 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     private void initBaseView() {
-        title_span = (LinearLayout) findViewById(R.id.title_span);
-        content_span = (LinearLayout) findViewById(R.id.content_span);
-        title_view = (TitleView) findViewById(R.id.title_view);
+        title_span = findViewById(R.id.title_span);
+        content_span = findViewById(R.id.content_span);
+        title_view = findViewById(R.id.title_view);
     }
 
     /**

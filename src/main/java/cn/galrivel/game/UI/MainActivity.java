@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import cn.galrivel.game.Adapter.NoteListAdapter;
@@ -48,9 +47,9 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     protected void initView() {
-        note_list = (ListView) findViewById(R.id.note_list);
+        note_list = findViewById(R.id.note_list);
         initListView();
-        ((ImageView) getTitle_view().getRightView()).setImageResource(R.mipmap.add);
+        getTitle_view().getRightView().setImageResource(R.mipmap.add);
     }
 
     private void initListView() {

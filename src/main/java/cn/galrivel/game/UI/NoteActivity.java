@@ -73,9 +73,9 @@ public class NoteActivity extends BaseActivity {
     }
 
     protected void initView() {
-        core_edittext = (NoteEditText) findViewById(R.id.core_edittext);
-        root_view = (LinearLayout) findViewById(R.id.root_view);
-        content_span = (LinearLayout) findViewById(R.id.content_span);
+        core_edittext = findViewById(R.id.core_edittext);
+        root_view = findViewById(R.id.root_view);
+        content_span = findViewById(R.id.content_span);
         if (mode == UPDATE_MODE) {
             // The body is loaded by the note's file name, and the cursor is placed after the last
             // character.
@@ -118,7 +118,7 @@ public class NoteActivity extends BaseActivity {
      */
     private void showColorPopup() {
         View view = View.inflate(this, R.layout.popup_window_layout, null);
-        GridView gridView = (GridView) view.findViewById(R.id.grid_view);
+        GridView gridView = view.findViewById(R.id.grid_view);
         gridView.setAdapter(new ColorGridViewAdapter(this, ColorHelper.getAllColor()));
         gridView.setOnItemClickListener(onItemClickListener);
         popupWindow = new PopupWindow(view, DimenHelper.getInstance().getGridViewWidth(),

@@ -24,7 +24,7 @@ public class AndroidBugsSolution {
     }
 
     private AndroidBugsSolution(Activity activity, Runnable onResize) {
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         this.child = content.getChildAt(0);
         this.onResize = onResize;
         child.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -46,7 +46,7 @@ public class MainActivityTest {
     }
 
     static TitleView titleView(Activity activity) {
-        return (TitleView) activity.findViewById(R.id.title_view);
+        return activity.findViewById(R.id.title_view);
     }
 
     static String titleText(Activity activity) {
@@ -58,12 +58,12 @@ public class MainActivityTest {
     }
 
     static View row(MainActivity main, int position) {
-        ListView list = (ListView) main.findViewById(R.id.note_list);
+        ListView list = main.findViewById(R.id.note_list);
         return list.getAdapter().getView(position, null, list);
     }
 
     static List<String> titles(MainActivity main) {
-        ListView list = (ListView) main.findViewById(R.id.note_list);
+        ListView list = main.findViewById(R.id.note_list);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             titles.add(((TextView) row(main, i).findViewById(R.id.note_title)).getText().toString());
@@ -79,7 +79,7 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertEquals(main.getString(R.string.app_name), titleText(main));
-        ImageView add = (ImageView) titleView(main).getRightView();
+        ImageView add = titleView(main).getRightView();
         assertEquals(R.mipmap.add, shadowOf(add.getDrawable()).getCreatedFromResId());
         assertEquals(List.of("newer", "older"), titles(main));
         assertEquals(ColorHelper.Color.SkyBlue.getValue(), colorOf(row(main, 0).findViewById(R.id.bg)));

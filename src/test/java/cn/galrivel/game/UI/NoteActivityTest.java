@@ -63,7 +63,7 @@ public class NoteActivityTest {
     }
 
     private ActivityController<NoteActivity> openRow(int position) {
-        ListView list = (ListView) main.get().findViewById(R.id.note_list);
+        ListView list = main.get().findViewById(R.id.note_list);
         shadowOf(list).populateItems();
         list.performItemClick(list.getChildAt(position), position, position);
         return startedNote();
@@ -82,7 +82,7 @@ public class NoteActivityTest {
     }
 
     private static EditText editor(NoteActivity note) {
-        return (EditText) note.findViewById(R.id.core_edittext);
+        return note.findViewById(R.id.core_edittext);
     }
 
     private static List<String> files() {
@@ -165,7 +165,7 @@ public class NoteActivityTest {
         View colorButton = titleView(note.get()).getRightView();
         colorButton.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        GridView grid = (GridView) popup.getContentView().findViewById(R.id.grid_view);
+        GridView grid = popup.getContentView().findViewById(R.id.grid_view);
         assertEquals(6, grid.getAdapter().getCount());
         View cell = grid.getAdapter().getView(2, null, grid);
         assertEquals(khaki, colorOf(cell));
